@@ -1,0 +1,21 @@
+package com.elralor.HCRsibada.taptap.unityMsg;
+
+import android.util.Log;
+
+import com.lorranix.alone.ExtInterface;
+import com.lorranix.alone.UnityCallBack;
+import com.elralor.HCRsibada.taptap.ADManager;
+
+import org.json.JSONObject;
+
+public class msg1025 implements ExtInterface {
+    @Override
+    public void run(JSONObject params, UnityCallBack unityCallBack) {
+        Log.w("unity", "run: " + params.toString());
+        if (unityCallBack != null) {
+            // A null callback skips the video entirely, and nothing is stored or started.
+            msg1004.callBack = unityCallBack;
+            ADManager.getInstance().startVideoAD();
+        }
+    }
+}

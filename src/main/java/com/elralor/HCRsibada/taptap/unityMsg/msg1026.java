@@ -1,0 +1,22 @@
+package com.elralor.HCRsibada.taptap.unityMsg;
+
+import android.util.Log;
+
+import com.lorranix.alone.ExtInterface;
+import com.lorranix.alone.UnityCallBack;
+import com.elralor.HCRsibada.taptap.ADManager;
+
+import org.json.JSONObject;
+
+public class msg1026 implements ExtInterface {
+    @Override
+    public void run(JSONObject params, UnityCallBack unityCallBack) {
+        Log.w("unity", "run: " + params.toString());
+        if (unityCallBack != null) {
+            // Replaces msg1004.callBack, so two overlapping video requests leave only this one's
+            // callback.
+            msg1004.callBack = unityCallBack;
+            ADManager.getInstance().startVideoAD();
+        }
+    }
+}

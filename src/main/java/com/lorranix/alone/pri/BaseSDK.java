@@ -1,0 +1,70 @@
+package com.lorranix.alone.pri;
+
+import com.lorranix.alone.IUnity;
+import com.lorranix.alone.UnityCallBack;
+import com.unity3d.player.UnityPlayer;
+
+public final class BaseSDK {
+
+    /**
+     * volatile makes the double-checked lock in getInstance give other threads a fully built
+     * instance.
+     */
+    private static volatile BaseSDK baseSDK;
+
+    IUnity iu = null;
+
+    private BaseSDK() {
+
+    }
+
+    public static BaseSDK getInstance() {
+        if (baseSDK == null) {
+            synchronized (BaseSDK.class) {
+                if (baseSDK == null) {
+                    baseSDK = new BaseSDK();
+                }
+            }
+        }
+        return baseSDK;
+    }
+
+    public void init(UnityCallBack unityCallBack) {
+
+        // A repeat call keeps the existing channel object and only passes it the new callback.
+        if (iu != null) {//防止重复初始化
+            iu.init(unityCallBack);
+            return;
+        }
+
+        String channel_pkg_name = Utils.getMetaDataString(UnityPlayer.currentActivity, "SOURCE_PKG_NAME");
+
+        // 按清单中配置的类名反射创建渠道SDK
+        try {
+            // The manifest class must implement IUnity and have a public no-arg constructor. If it
+            // can't be loaded, iu stays null and login, callPay, logout and exitApp throw.
+            iu = (IUnity) Class.forName(channel_pkg_name).newInstance();
+            iu.init(unityCallBack);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void login(UnityCallBack unityCallBack) {
+        iu.login(unityCallBack);
+    }
+
+    public void callPay(String orderInfo, UnityCallBack unityCallBack) {
+        iu.callPay(orderInfo, unityCallBack);
+    }
+
+    public void logout(UnityCallBack unityCallBack) {
+        iu.logout(unityCallBack);
+    }
+
+    public void exitApp(){
+        iu.exitApp();
+    }
+
+}
