@@ -28,6 +28,20 @@ public class MainActivity extends BaseActivity {
         // Calls loadNativeLibrary a second time just to log whether it succeeded.
         Log.w("MainActivity","onCreate: 这个该死的So 是否挂载成功"+a.loadNativeLibrary());
         setAD();
+        // 协议通知: shown at every start until the player agrees; refusing leaves the game.
+        if (!SDCard.getBoolean("agreed_terms", this)) {
+            new PrivateService(this, new TermsofServiceListener() {
+                @Override
+                public void onAgree() {
+                    SDCard.putBoolean("agreed_terms", true, MainActivity.this);
+                }
+
+                @Override
+                public void onCancel() {
+                    finish();
+                }
+            }).showPrivate();
+        }
     }
 
     //初始化广告

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.facebook.CallbackManager;
 import com.ralrivia.hcr.ads.util.IabHelper;
 import com.ralrivia.hcr.ads.util.IabResult;
 import com.ralrivia.hcr.ads.util.Inventory;
@@ -43,6 +44,8 @@ public class MainActivity extends UnityPlayerActivity {
         // These read UnityPlayer.currentActivity, so they come after super.onCreate.
         AdManager.getInstance().InitInterstitialAdBefore();
         AdManager.getInstance().InitRewardVideoAdBefore();
+        AdManager.getInstance().initNativeBanner(mUnityPlayer);
+        AdManager.getInstance().callbackManager = CallbackManager.Factory.create();
 
         String base64EncodedPublicKey = Parmas.public_key;
 

@@ -63,7 +63,7 @@ public class Source implements IUnity,PurchasesUpdatedListener {
                         public void onIabPurchaseFinished(IabResult result, final Purchase info) {
 
                             Log.w("Source", "onIabPurchaseFinished: " + result.isSuccess() );
-                            Log.w("Source", "onIabPurchaseFinished: " + info.getSku() );
+                            Log.w("Source", "onIabPurchaseFinished: " + (info == null ? null : info.getSku()));
                             if (result.isSuccess()) {
                                 // Consuming a successful purchase lets the same sku be bought
                                 // again.
@@ -72,8 +72,15 @@ public class Source implements IUnity,PurchasesUpdatedListener {
                                     public void onConsumeFinished(Purchase purchase, IabResult result) {
 
                                         Log.w("Source", "onConsumeFinished: " + result.isSuccess());
+                                        if (result.isSuccess()) {
+                                            unityCallBack.onSuccess(purchase.getSku());
+                                        } else {
+                                            unityCallBack.onFail(result.getMessage());
+                                        }
                                     }
                                 });
+                            } else {
+                                unityCallBack.onFail(result.getMessage());
                             }
                             }
                     });

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Audience Network ads (an outside ad service, not rebuilt).
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Audience Network ads (an outside ad service, not rebuilt).
+ */
+package com.facebook.ads;
+
+public interface MediaViewListener {
+
+    void onPlay(MediaView mediaView);
+
+    void onVolumeChange(MediaView mediaView, float volume);
+
+    void onPause(MediaView mediaView);
+
+    void onComplete(MediaView mediaView);
+
+    void onEnterFullscreen(MediaView mediaView);
+
+    void onExitFullscreen(MediaView mediaView);
+
+    void onFullscreenBackground(MediaView mediaView);
+
+    void onFullscreenForeground(MediaView mediaView);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Audience Network ads (an outside ad service, not rebuilt): the layout that holds a native ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
