@@ -1,5 +1,6 @@
 /*
- * Stand-in for Audience Network ads (an outside ad service, not rebuilt): its setup, which ads need before they load.
+ * Stand-in for Audience Network ads (an outside ad service, not rebuilt): its setup, once per process (its
+ * application), which ads need before they load.
  */
 package com.facebook.ads;
 
@@ -7,16 +8,16 @@ import android.content.Context;
 
 public class AudienceNetworkAds {
 
-    private static boolean initialized;
+    private static Context initializedApplication;
 
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
+        initializedApplication = context.getApplicationContext();
     }
 
-    static boolean isInitialized() {
-        return initialized;
+    static boolean isInitialized(Context context) {
+        return initializedApplication != null && initializedApplication == context.getApplicationContext();
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.facebook.ads;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,10 +14,14 @@ abstract class BaseAd implements Ad {
 
     static final long ERROR_DELAY_MS = 2000;
 
-    private final boolean madeAfterInitialize = AudienceNetworkAds.isInitialized();
+    private final boolean madeAfterInitialize;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean loaded;
     AdListener listener;
+
+    BaseAd(Context context) {
+        madeAfterInitialize = AudienceNetworkAds.isInitialized(context);
+    }
 
     @Override
     public void loadAd() {

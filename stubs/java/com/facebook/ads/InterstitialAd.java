@@ -8,6 +8,7 @@ import android.content.Context;
 public class InterstitialAd extends BaseAd {
 
     public InterstitialAd(Context context, String placementId) {
+        super(context);
     }
 
     public void setAdListener(InterstitialAdListener listener) {

@@ -11,6 +11,7 @@ import java.util.List;
 public class NativeAd extends NativeAdBase {
 
     public NativeAd(Context context, String placementId) {
+        super(context);
     }
 
     public String getAdBodyText() {

@@ -4,6 +4,7 @@
  */
 package com.facebook.ads;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -12,6 +13,10 @@ import java.util.List;
 public abstract class NativeAdBase extends BaseAd {
 
     private final List<View> clickableViews = new ArrayList<>();
+
+    NativeAdBase(Context context) {
+        super(context);
+    }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;

@@ -11,6 +11,7 @@ import java.util.List;
 public class NativeBannerAd extends NativeAdBase {
 
     public NativeBannerAd(Context context, String placementId) {
+        super(context);
     }
 
     public void registerViewForInteraction(View view, MediaView iconView, List<View> clickableViews) {

@@ -8,6 +8,7 @@ import android.content.Context;
 public class RewardedVideoAd extends BaseAd {
 
     public RewardedVideoAd(Context context, String placementId) {
+        super(context);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {

@@ -82,7 +82,7 @@ public class InAppBillingStandIn extends IInAppBillingService.Stub {
                 .putExtra("INAPP_DATA_SIGNATURE", "");
         Bundle answer = response(RESULT_OK);
         answer.putParcelable("BUY_INTENT",
-                PendingIntent.getActivity(context, 0, screenAnswer, PendingIntent.FLAG_IMMUTABLE));
+                PendingIntent.getActivity(context, token.hashCode(), screenAnswer, PendingIntent.FLAG_IMMUTABLE));
         return answer;
     }
 
