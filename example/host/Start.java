@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,17 +34,21 @@ import java.time.Duration;
  * manifest), calls BaseSDK.getInstance().init, then each call of -Dcalls, separated by ';':
  * "NNNN {json}" runs the flavour's unityMsg.msgNNNN; "login", "pay TEXT", "logout" and "exit" go
  * through BaseSDK. It prints every answer that its UnityCallBack receives, and the toasts and
- * dialogs shown meanwhile. -Dplaystore=true first installs the billing stand-in as the device's
- * Play Store.
+ * dialogs shown meanwhile, or that a call got no answer. -Dplaystore=true first installs the
+ * billing stand-in as the device's Play Store; -Dlogs=true prints the program's log too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     private String lastToast;
     private Dialog lastDialog;
+    private int answersHeard;
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("logs")) {
+            ShadowLog.stream = System.out;
+        }
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("playstore")) {
             installPlayStore(app);
@@ -56,8 +61,12 @@ public class Start {
         for (String call : System.getProperty("calls", "").split(";")) {
             call = call.trim();
             if (!call.isEmpty()) {
+                int before = answersHeard;
                 run(app, call);
                 settle();
+                if (answersHeard == before) {
+                    System.out.println(call + " -> no answer");
+                }
             }
         }
     }
@@ -100,7 +109,6 @@ public class Start {
                 break;
             case "exit":
                 sdk.exitApp();
-                System.out.println(call + " -> called");
                 break;
             default:
                 ExtInterface handler = (ExtInterface) Class
@@ -125,15 +133,17 @@ public class Start {
         lastDialog = dialog;
     }
 
-    private static UnityCallBack answer(final String call) {
+    private UnityCallBack answer(final String call) {
         return new UnityCallBack() {
             @Override
             public void onSuccess(String result) {
+                answersHeard++;
                 System.out.println(call + " -> onSuccess(\"" + result + "\")");
             }
 
             @Override
             public void onFail(String reason) {
+                answersHeard++;
                 System.out.println(call + " -> onFail(\"" + reason + "\")");
             }
         };
