@@ -246,6 +246,8 @@ public class IabHelper {
             listener.onIabPurchaseFinished(new IabResult(IABHELPER_USER_CANCELLED, "User canceled."), null);
         } else if (resultCode != Activity.RESULT_OK || response != BILLING_RESPONSE_RESULT_OK) {
             listener.onIabPurchaseFinished(new IabResult(response, "Problem purchasing item."), null);
+        } else if (data.getStringExtra("INAPP_PURCHASE_DATA") == null) {
+            listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "No purchase data in IAB result."), null);
         } else {
             String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
             try {
@@ -256,7 +258,7 @@ public class IabHelper {
                     listener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED,
                             "Signature verification failed for sku " + purchase.getSku() + "."), purchase);
                 }
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException e) {
                 listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
             }
         }
