@@ -127,7 +127,7 @@ public class IabHelper {
 
     /**
      * Reads the owned purchases (each checked against the public key; one that fails is left
-     * out) and, when querySkuDetails, the details of those and of moreSkus.
+     * out) and, when querySkuDetails, the details of moreSkus.
      */
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus,
                                     final QueryInventoryFinishedListener listener) {
