@@ -7,13 +7,12 @@ public class a {
     private static final String LIBRARY_NAME = "wqmfw";
 
     /**
-     * Returns false instead of throwing when loading fails with an Exception; callers go on either
-     * way.
+     * Returns false instead of throwing when loading fails; callers go on either way.
      */
     public static final boolean loadNativeLibrary() {
         try {
             System.loadLibrary(LIBRARY_NAME);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             return false;
         }
@@ -22,20 +21,23 @@ public class a {
 
     public static int getBackCode(final String id) {
 
-        // a(id) runs on its own thread, and only if the library loaded. Its result is only logged.
-        if (loadNativeLibrary()) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-
-                    Log.e("getBackCode", a.a(id) + "");
-
-                }
-            }).start();
+        // a(id) runs on its own thread, and only if the library loaded (else there is no back code,
+        // 0). Its result is only logged.
+        if (!loadNativeLibrary()) {
+            return 0;
         }
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                Log.e("getBackCode", a.a(id) + "");
+
+            }
+        });
+        worker.start();
         try {
-            // give the native thread time to produce the code
-            Thread.sleep(200);
+            // wait until the native thread has produced the code
+            worker.join();
         }catch (InterruptedException e) {
             e.printStackTrace();
         }

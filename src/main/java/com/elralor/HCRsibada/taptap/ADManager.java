@@ -68,9 +68,9 @@ public class ADManager {
     }
     public boolean chance(int chance) {
         Random random = new Random();
-        // nextInt(100) yields 0..99, so chance 30 passes on 31 of 100 values. Any chance of 99 or
-        // more always passes.
-        if (random.nextInt(100) <= chance) {
+        // nextInt(100) yields 0..99, so chance 30 passes on 30 of 100 values: 0 never passes, 100
+        // always.
+        if (random.nextInt(100) < chance) {
 
             return true;
         } else {

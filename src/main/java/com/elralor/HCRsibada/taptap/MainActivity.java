@@ -23,7 +23,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // getBackCode sleeps 200 ms on this thread, so onCreate is held up before ad setup begins.
+        // getBackCode waits on this thread for the native code, so onCreate is held up before ad setup
+        // begins.
         ADManager.backCode = a.getBackCode("pm5KTSYpqaH0tFNjq");
         // Calls loadNativeLibrary a second time just to log whether it succeeded.
         Log.w("MainActivity","onCreate: 这个该死的So 是否挂载成功"+a.loadNativeLibrary());

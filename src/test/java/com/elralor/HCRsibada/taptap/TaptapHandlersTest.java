@@ -115,7 +115,7 @@ public class TaptapHandlersTest {
                     assertTrue(heard.equals(SUCCESS) || heard.equals(Collections.singletonList("onFail game")));
                     successes += heard.equals(SUCCESS) ? 1 : 0;
                 }
-                int expected = 2 * (odds[1] + 1);
+                int expected = 2 * odds[1];
                 assertTrue(id + " at back code " + odds[0] + ": " + successes,
                         Math.abs(successes - expected) < 40);
                 assertEquals(successes, ShadowLog.getLogsForTag("MobclickAgent").stream()

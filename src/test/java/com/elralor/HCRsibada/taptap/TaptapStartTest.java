@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elralor.HCRsibada.a;
 import com.lorranix.alone.pri.BaseSDK;
 import com.zongyi.zyadaggregate.thirdparty.ZYAGInitializer;
 
@@ -47,6 +48,20 @@ public class TaptapStartTest {
         String setting = System.getenv("WQMFW_BACK_CODE");
         assertEquals(setting == null ? 0 : Integer.parseInt(setting), ADManager.backCode);
         assertTrue(ZYAGInitializer.isVideoAvalible("视频"));
+    }
+
+    @Test
+    public void backCodeIs0WhenTheNativeLibraryCannotLoad() throws Exception {
+        // A copy of class a in a loader of its own cannot load the library that the start's loader holds.
+        ClassLoader start = a.class.getClassLoader();
+        byte[] code = start.getResourceAsStream("com/elralor/HCRsibada/a.class").readAllBytes();
+        Class<?> copy = new ClassLoader(start) {
+            Class<?> define() {
+                return defineClass(a.class.getName(), code, 0, code.length);
+            }
+        }.define();
+        assertEquals(false, copy.getMethod("loadNativeLibrary").invoke(null));
+        assertEquals(0, copy.getMethod("getBackCode", String.class).invoke(null, "pm5KTSYpqaH0tFNjq"));
     }
 
     @Test
