@@ -15,6 +15,10 @@ public class RewardedVideoAd extends BaseAd {
         this.listener = listener;
     }
 
+    public boolean isAdLoaded() {
+        return !isAdInvalidated();
+    }
+
     public boolean show() {
         if (!takeLoadedAd()) {
             return false;

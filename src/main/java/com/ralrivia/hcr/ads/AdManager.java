@@ -1,5 +1,7 @@
 package com.ralrivia.hcr.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -43,8 +45,8 @@ public class AdManager {
     public CallbackManager callbackManager;
     private UnityPlayer unityPlayer;
     /**
-     * Static, so it outlives any one request. It is never cleared, so later results go to the last
-     * callback set.
+     * Static, so it outlives any one request. Cleared once it has its answer, so a later result
+     * reaches no earlier request.
      */
     public static UnityCallBack unityCallBack;//奖励视频完成或出错时的回调
 
@@ -60,6 +62,11 @@ public class AdManager {
 
     private static AdManager adManager;
 
+    /** A failed load is tried again after this pause, not at once. */
+    private static final long RELOAD_DELAY_MS = 30 * 1000;
+    /** Runs the reloads of failed ads; MainActivity drops those still waiting when it is destroyed. */
+    final Handler reloads = new Handler(Looper.getMainLooper());
+
     private AdManager(){}
 
     public static AdManager getInstance(){
@@ -73,7 +80,7 @@ public class AdManager {
     public boolean chance(int ratio){
         Random random=new Random();
         int randomNum=random.nextInt(100);
-        return randomNum<=ratio;
+        return randomNum<ratio;
     }
 
     //-------------------------------------------------------------------------------------------
@@ -97,8 +104,8 @@ public class AdManager {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.w(TAG, "onError: InterstitialAd"+adError.getErrorCode()+adError.getErrorMessage() );
-                // Retry after any error, including a failed background load.
-                interstitialAd.loadAd();
+                // Retry after any error, including a failed background load, after a pause.
+                reloadLater(ad);
             }
 
             @Override
@@ -142,6 +149,7 @@ public class AdManager {
                 Log.w(TAG, "onRewardedVideoCompleted: RewardVideoAd");
                 // The reward is granted only on completion. Success carries an empty string.
                 if (unityCallBack!=null)unityCallBack.onSuccess("");
+                unityCallBack=null;
             }
 
             @Override
@@ -158,10 +166,10 @@ public class AdManager {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.w(TAG, "onError: RewardVideoAd"+adError.getErrorCode()+adError.getErrorMessage() );
-                // Any error, including a failed reload with no show pending, reports onFail to the
-                // current callback.
+                // An error answers a pending request with onFail; the load is retried after a pause.
                 if (unityCallBack!=null)unityCallBack.onFail("Failed to load Ad");
-                rewardedVideoAd.loadAd();
+                unityCallBack=null;
+                reloadLater(ad);
             }
 
             @Override
@@ -182,14 +190,24 @@ public class AdManager {
     //激励性广告有条件控制，需要满足他的回调条件，才能给奖励
     public void InitRewardVideoAd(String model,String position){
 
-        // As with interstitials, an invalidated ad only starts a reload, and the caller gets no
-        // result from this call.
-        if (!rewardedVideoAd.isAdInvalidated()){
+        // An ad not loaded yet, or invalidated, answers onFail at once and starts a reload.
+        if (rewardedVideoAd.isAdLoaded() && !rewardedVideoAd.isAdInvalidated()){
             rewardedVideoAd.show();
         }else {
+            if (unityCallBack!=null)unityCallBack.onFail("Failed to load Ad");
+            unityCallBack=null;
             rewardedVideoAd.loadAd();
         }
 
+    }
+
+    private void reloadLater(final Ad ad) {
+        reloads.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ad.loadAd();
+            }
+        }, RELOAD_DELAY_MS);
     }
     //-------------------------------------------------------------------------------------
     //显示底部原生横幅广告
@@ -407,13 +425,11 @@ public class AdManager {
                     nativeAd.unregisterView();
                     nativeAd.destroy();
                 }
+                // The media view goes once its view is removed.
+                if (nativeAdMedia!=null) nativeAdMedia.destroy();
 
             }
         });
-
-        // This runs at once on the caller's thread, so it can come before the posted removal
-        // above.
-        if (nativeAdMedia!=null) nativeAdMedia.destroy();
 
     }
 

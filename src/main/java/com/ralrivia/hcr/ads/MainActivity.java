@@ -128,6 +128,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onDestroy() {
 
         // Ads are released before super.onDestroy. The billing helper is disposed afterwards.
+        AdManager.getInstance().reloads.removeCallbacksAndMessages(null);
         if (AdManager.getInstance().nativeAd != null) {
             AdManager.getInstance().nativeAd.unregisterView();
             AdManager.getInstance().nativeAd.destroy();

@@ -84,21 +84,25 @@ public class AdsHandlersTest {
         for (int[] odds : codeAndPercent) {
             AdManager.backCode = odds[0];
             long shown = interstitialsShown(1001, 200);
-            assertTrue("1001 at back code " + odds[0] + ": " + shown, Math.abs(shown - 2 * (odds[1] + 1)) < 40);
+            assertTrue("1001 at back code " + odds[0] + ": " + shown, Math.abs(shown - 2 * odds[1]) < 40);
         }
         AdManager.backCode = 1;
         assertEquals(0, interstitialsShown(1001, 50));
         AdManager.backCode = 5;
         long shown = interstitialsShown(1021, 200);
-        assertTrue("1021: " + shown, Math.abs(shown - 82) < 40);
+        assertTrue("1021: " + shown, Math.abs(shown - 80) < 40);
     }
 
     @Test
-    public void completedVideoAnswersSuccess() throws Exception {
+    public void completedVideoAnswersSuccessAndNoneReadyAnswersFailure() throws Exception {
         for (int id : new int[]{1003, 1004, 1007, 1008, 1024, 1025, 1026, 1030, 1031, 1035, 1038}) {
             assertEquals("msg" + id, SUCCESS, Answers.run(FLAVOUR, id).heard);
             idle();
         }
+        assertEquals(SUCCESS, Answers.run(FLAVOUR, 1003).heard);
+        assertEquals(Collections.singletonList("onFail Failed to load Ad"), Answers.run(FLAVOUR, 1003).heard);
+        idle();
+        assertEquals(SUCCESS, Answers.run(FLAVOUR, 1003).heard);
     }
 
     @Test

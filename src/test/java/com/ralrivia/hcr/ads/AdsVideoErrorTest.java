@@ -15,25 +15,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
-/** A4's error path: an application that never initialised Audience Network gets only errors. */
+/** A3 and A4's error paths: an application that never initialised Audience Network gets only errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdsVideoErrorTest {
 
+    private static long loadErrors() {
+        return ShadowLog.getLogsForTag("AdManager").stream().filter(log ->
+                log.msg.startsWith("onError: InterstitialAd") || log.msg.startsWith("onError: RewardVideoAd")).count();
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     @Test
-    public void videoErrorAnswersFailure() throws Exception {
+    public void videoErrorAnswersFailureOnceAndFailedLoadsRetryAfterAPause() throws Exception {
         Start.launch(RuntimeEnvironment.getApplication());
+        List<String> failure = Collections.singletonList("onFail Failed to load Ad");
         Answers answers = Answers.run("com.ralrivia.hcr.ads", 1004);
-        assertEquals(Collections.emptyList(), answers.heard);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(answers.heard.size() > 0);
-        for (String answer : answers.heard) {
-            assertEquals("onFail Failed to load Ad", answer);
-        }
+        assertEquals(failure, answers.heard);
+        idleFor(2);
+        long errors = loadErrors();
+        assertTrue(errors > 0);
+        idleFor(30);
+        assertEquals(errors, loadErrors());
+        idleFor(2);
+        assertTrue(loadErrors() > errors);
+        assertEquals(failure, answers.heard);
         assertTrue(AdManager.getInstance().rewardedVideoAd.isAdInvalidated());
     }
 }
