@@ -42,29 +42,31 @@ public final class BaseSDK {
         // 按清单中配置的类名反射创建渠道SDK
         try {
             // The manifest class must implement IUnity and have a public no-arg constructor. If it
-            // can't be loaded, iu stays null and login, callPay, logout and exitApp throw.
+            // can't be loaded, init answers onFail, iu stays null and login, callPay, logout and
+            // exitApp do nothing.
             iu = (IUnity) Class.forName(channel_pkg_name).newInstance();
             iu.init(unityCallBack);
         } catch (Exception e) {
             e.printStackTrace();
+            if (unityCallBack != null) unityCallBack.onFail(e.toString());
         }
 
     }
 
     public void login(UnityCallBack unityCallBack) {
-        iu.login(unityCallBack);
+        if (iu != null) iu.login(unityCallBack);
     }
 
     public void callPay(String orderInfo, UnityCallBack unityCallBack) {
-        iu.callPay(orderInfo, unityCallBack);
+        if (iu != null) iu.callPay(orderInfo, unityCallBack);
     }
 
     public void logout(UnityCallBack unityCallBack) {
-        iu.logout(unityCallBack);
+        if (iu != null) iu.logout(unityCallBack);
     }
 
     public void exitApp(){
-        iu.exitApp();
+        if (iu != null) iu.exitApp();
     }
 
 }
