@@ -48,7 +48,7 @@ public class a {
 
     public static native String d(String input);
 
-    public static native int a(String input1);
+    public static native int a(String id);
 
     public static native int b();
 }

@@ -24,8 +24,8 @@ public abstract class CheckPermissionActivity extends Activity {
      */
     private int index = 0;
     // 请求权限
-    protected void requestRunTimePermission(String... strings) {
-        permissionList = Arrays.asList(strings);
+    protected void requestRunTimePermission(String... permissions) {
+        permissionList = Arrays.asList(permissions);
         if (ContextCompat.checkSelfPermission(CheckPermissionActivity.this, permissionList.get(index))
                 != PackageManager.PERMISSION_GRANTED) {
             requestRunTimePermission(permissionList.get(index));
@@ -34,10 +34,10 @@ public abstract class CheckPermissionActivity extends Activity {
         }
     }
 
-    private void requestRunTimePermission(String s) {
-        if (ContextCompat.checkSelfPermission(CheckPermissionActivity.this, s)
+    private void requestRunTimePermission(String permission) {
+        if (ContextCompat.checkSelfPermission(CheckPermissionActivity.this, permission)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(CheckPermissionActivity.this, new String[]{s}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(CheckPermissionActivity.this, new String[]{permission}, REQUEST_CODE);
         } else {
             nextPermission();
         }

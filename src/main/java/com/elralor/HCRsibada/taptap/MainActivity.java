@@ -64,8 +64,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRefreshRemoteConfigFailed(String s) {
-                Log.w(TAG, "聚合后台配置拉取失败:  " + s);
+            public void onRefreshRemoteConfigFailed(String message) {
+                Log.w(TAG, "聚合后台配置拉取失败:  " + message);
             }
 
             @Override

@@ -14,7 +14,6 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -36,9 +35,9 @@ public class PrivateService {
     private Activity activity;
     private TermsofServiceListener listener;
 
-    public PrivateService(Activity activity, TermsofServiceListener listener1) {
+    public PrivateService(Activity activity, TermsofServiceListener listener) {
         this.activity = activity;
-        this.listener = listener1;
+        this.listener = listener;
     }
 
     /**
@@ -65,9 +64,9 @@ public class PrivateService {
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every link opens inside this WebView rather than in an external browser.
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -150,11 +149,11 @@ public class PrivateService {
                 ds.setColor(Color.parseColor("#2a90d7"));
             }
         }, 67, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ViewGroup privateAlert = (ViewGroup) LayoutInflater.from(activity).
+        View privateAlert = LayoutInflater.from(activity).
                 inflate(R.layout.priv_alert, null);
         TextView messageView = privateAlert.findViewById(R.id.pri_alert_dialog_message);
         TextView yesView = privateAlert.findViewById(R.id.pri_alert_dialog_yes);
-        TextView priPriView = privateAlert.findViewById(R.id.pri_alert_dialog_pri);
+        TextView refuseView = privateAlert.findViewById(R.id.pri_alert_dialog_pri);
         messageView.setText(contentBuilder);
         // Without LinkMovementMethod the ClickableSpans would not respond to taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -169,7 +168,7 @@ public class PrivateService {
             }
         });
         //点击拒绝
-        priPriView.setOnClickListener(new View.OnClickListener() {
+        refuseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertPrivate.dismiss();

@@ -14,13 +14,12 @@ public class SDCard {
     private SDCard() {}
 
     /**
-     * The key parameter is the value stored. The preference key is today's date, so each day has
-     * its own counter.
+     * Stores count under today's date, so each day has its own counter.
      */
-    public static void putInt(int key, Context context) {
+    public static void putInt(int count, Context context) {
         SharedPreferences shared = context.getSharedPreferences("lyn_game_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        editor.putInt(getDay(), key);
+        editor.putInt(getDay(), count);
         // commit() writes synchronously on the calling thread.
         editor.commit();
     }
