@@ -12,7 +12,7 @@ public final class BaseSDK {
      */
     private static volatile BaseSDK baseSDK;
 
-    IUnity iu = null;
+    IUnity source = null;
 
     private BaseSDK() {
 
@@ -32,8 +32,8 @@ public final class BaseSDK {
     public void init(UnityCallBack unityCallBack) {
 
         // A repeat call keeps the existing channel object and only passes it the new callback.
-        if (iu != null) {//防止重复初始化
-            iu.init(unityCallBack);
+        if (source != null) {//防止重复初始化
+            source.init(unityCallBack);
             return;
         }
 
@@ -42,10 +42,10 @@ public final class BaseSDK {
         // 按清单中配置的类名反射创建渠道SDK
         try {
             // The manifest class must implement IUnity and have a public no-arg constructor. If it
-            // can't be loaded, init answers onFail, iu stays null and login, callPay, logout and
-            // exitApp do nothing.
-            iu = (IUnity) Class.forName(channel_pkg_name).newInstance();
-            iu.init(unityCallBack);
+            // can't be loaded, init answers onFail, source stays null and login, callPay, logout
+            // and exitApp do nothing.
+            source = (IUnity) Class.forName(channel_pkg_name).newInstance();
+            source.init(unityCallBack);
         } catch (Exception e) {
             e.printStackTrace();
             if (unityCallBack != null) unityCallBack.onFail(e.toString());
@@ -54,19 +54,19 @@ public final class BaseSDK {
     }
 
     public void login(UnityCallBack unityCallBack) {
-        if (iu != null) iu.login(unityCallBack);
+        if (source != null) source.login(unityCallBack);
     }
 
     public void callPay(String orderInfo, UnityCallBack unityCallBack) {
-        if (iu != null) iu.callPay(orderInfo, unityCallBack);
+        if (source != null) source.callPay(orderInfo, unityCallBack);
     }
 
     public void logout(UnityCallBack unityCallBack) {
-        if (iu != null) iu.logout(unityCallBack);
+        if (source != null) source.logout(unityCallBack);
     }
 
     public void exitApp(){
-        if (iu != null) iu.exitApp();
+        if (source != null) source.exitApp();
     }
 
 }

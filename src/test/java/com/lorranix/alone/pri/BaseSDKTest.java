@@ -27,14 +27,14 @@ public class BaseSDKTest {
     public void initCreatesTheManifestsSourceOnceAndHandsCallsOnToIt() throws Exception {
         Start.launch(RuntimeEnvironment.getApplication());
         BaseSDK sdk = BaseSDK.getInstance();
-        sdk.iu = null;
+        sdk.source = null;
         Answers first = new Answers();
         sdk.init(first);
-        IUnity source = sdk.iu;
+        IUnity source = sdk.source;
         assertEquals("com.ralrivia.hcr.ads.Source", source.getClass().getName());
         Answers second = new Answers();
         sdk.init(second);
-        assertSame(source, sdk.iu);
+        assertSame(source, sdk.source);
         assertEquals(Arrays.asList("onSuccess "), first.heard);
         assertEquals(Arrays.asList("onSuccess "), second.heard);
 
