@@ -294,10 +294,10 @@ public class AdManager {
         //注册查看容器
         ad.registerViewForInteraction(adChoicesContainer, adIconView, clickableViews);
 
-        FrameLayout.LayoutParams frameLayout= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        frameLayout.gravity= Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        FrameLayout.LayoutParams layoutParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity= Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // Every successful load adds another view; this method removes none.
-        unityPlayer.addView(adView,frameLayout);
+        unityPlayer.addView(adView,layoutParams);
 
     }
 
@@ -360,13 +360,13 @@ public class AdManager {
     private void inflateAd(NativeAd nativeAd, View view) {
 
 
-        NativeAdLayout adChoicesContainer=view.findViewById(R.id.native_ad_container);
-        RelativeLayout adOptionsView=view.findViewById(R.id.ad_choices_container);
+        NativeAdLayout nativeAdLayout=view.findViewById(R.id.native_ad_container);
+        RelativeLayout adChoicesContainer=view.findViewById(R.id.ad_choices_container);
 
         // The options view is tied to the NativeAdLayout but placed inside the RelativeLayout.
-        AdOptionsView adOptionsView1 = new AdOptionsView(UnityPlayer.currentActivity, nativeAd, adChoicesContainer);
-        adOptionsView.removeAllViews();
-        adOptionsView.addView(adOptionsView1, 0);
+        AdOptionsView adOptionsView = new AdOptionsView(UnityPlayer.currentActivity, nativeAd, nativeAdLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
 
         // 检索其他本机广告要素
         MediaView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
@@ -395,7 +395,7 @@ public class AdManager {
         clickableViews.add(nativeAdCallToAction);
 
         // 用您的容器注册本机广告视图，以便准备点击事件
-        nativeAd.registerViewForInteraction(adChoicesContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
 
         Display display = UnityPlayer.currentActivity.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();

@@ -62,15 +62,15 @@ public class MainActivity extends UnityPlayerActivity {
                 if (!result.isSuccess()) {
                     Log.w(TAG, "onIabSetupFinished: not support google pay service");
                 } else {
-                    List<String> l = new ArrayList<>();
+                    List<String> skus = new ArrayList<>();
 
                     for (int i = 0; i < ids.length; i++) {
-                        l.add(ids[i]);
+                        skus.add(ids[i]);
                     }
 
                     // This query runs only if setup succeeded; without it no purchases are
                     // consumed.
-                    mHelper.queryInventoryAsync(true,l, mGotInventoryListener);
+                    mHelper.queryInventoryAsync(true,skus, mGotInventoryListener);
 
                 }
             }
@@ -166,7 +166,7 @@ public class MainActivity extends UnityPlayerActivity {
                 return;
             }
 
-            List<Purchase> l = new ArrayList<Purchase>();
+            List<Purchase> purchases = new ArrayList<>();
             for (int i = 0; i < ids.length; i++) {
                 // An ID unknown to the store adds null, so skuList may hold nulls. Each query
                 // appends again.
@@ -175,23 +175,23 @@ public class MainActivity extends UnityPlayerActivity {
 
                 Purchase purchase = inventory.getPurchase(ids[i]);
                 if (purchase != null) {
-                    l.add(purchase);
+                    purchases.add(purchase);
                 }
             }
 
             // 消费所有未消费的订单
-            mHelper.consumeAsync(l, onConsumeMultiFinishedListener);
+            mHelper.consumeAsync(purchases, onConsumeMultiFinishedListener);
 
-            Log.d(TAG, "未消费订单的对象类：" + l.toString());
+            Log.d(TAG, "未消费订单的对象类：" + purchases.toString());
         }
     };
 
 
     private IabHelper.OnConsumeMultiFinishedListener onConsumeMultiFinishedListener = new IabHelper.OnConsumeMultiFinishedListener() {
         @Override
-        public void onConsumeMultiFinished(List<Purchase> list, List<IabResult> list1) {
-            Log.w(TAG, "onConsumeMultiFinished: " + list.toString());
-            Log.w(TAG, "onConsumeMultiFinished: " + list1.toString());
+        public void onConsumeMultiFinished(List<Purchase> purchases, List<IabResult> results) {
+            Log.w(TAG, "onConsumeMultiFinished: " + purchases.toString());
+            Log.w(TAG, "onConsumeMultiFinished: " + results.toString());
         }
     };
 
